@@ -1,0 +1,5 @@
+package rendatia.games.towerdefense;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
