@@ -1,7 +1,8 @@
 package rendatia.games.scenes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.andengine.entity.Entity;
 import org.junit.Test;
@@ -14,16 +15,26 @@ import rendatia.games.GamePlay;
 public class NewGameTest {
 
 	@Test
-	public void playWithNoSaveAsksForANameThenOpensStageSelect() {
+	public void playWithNoSaveAsksForANameOfAtMost13CharactersThenOpensStageSelect() {
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);
+		MenuScene menu = (MenuScene) game.scenes().getCurrentScene();
+		Entity play = (Entity) menu.getTouchAreas().get(0);
 
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.tap(play);
 		assertEquals("Enter name (13 char limit):", game.dialogTitle());
+		game.answer("Back to Menu");
+		assertNull(game.dialog());
+		assertNull(menu.getChildScene());
+
+		game.tap(play);
+		game.typeInDialog("Ada Lovelace of London");
+		assertEquals("Ada Lovelace ", game.dialogText());
 		game.typeInDialog("Ada");
 		game.answer("Play Game");
 
 		assertEquals("Ada", game.rm.player.getName());
-		assertTrue(game.scenes().getCurrentScene().getChildScene() instanceof StageSelect);
+		assertEquals("Ada", game.rm.playerName);
+		assertSame(game.scenes().stageSelect, menu.getChildScene());
 	}
 }
