@@ -86,6 +86,11 @@ public final class GamePlay {
 		advance(0.05);
 	}
 
+	/** Taps the middle of a stage map's tile: row 0 at the top, 40 px tiles, as the TMX maps count them. */
+	public void tapTile(int row, int col) {
+		tap(col * rm.tileSize + rm.tileSize / 2f, (rm.totalRow - 1 - row) * rm.tileSize + rm.tileSize / 2f);
+	}
+
 	/** Taps the view at a point of the camera's own 800 x 480 space, where the HUD lies. */
 	public void tapHud(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x / rm.camera.getWidth(), 1 - y / rm.camera.getHeight());
