@@ -38,7 +38,7 @@ public class ShipLossRestartTest {
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(7)); // Stage 6
 		game.advance(2.6);
 		BaseScene stage = game.scenes().getCurrentScene();
-		for (int i = 0; i < 5; i++) {
+		while (game.rm.dialogueBox.hasParent()) {
 			game.tap(game.rm.dialogueBox);
 		}
 		assertEquals(5, game.rm.player.numBombs); // given by the dialogue

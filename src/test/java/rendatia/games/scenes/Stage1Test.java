@@ -90,8 +90,17 @@ public class Stage1Test {
 		assertFalse(game.rm.pointer.hasParent());
 		assertEquals(1, game.rm.assembled.getPlayCount());
 
-		// Two seconds later SARAH speaks again; three taps on and the first wave comes.
-		game.advance(2);
+		// Now any lit tile opens the menu, but with no junk left the buy only sounds the error
+		// and closes it.
+		game.tapTile(7, 3);
+		assertSame(stage, game.rm.towerDisplay.getParent());
+		game.tap(game.rm.basicTBuy);
+		assertEquals(1, game.rm.error.getPlayCount());
+		assertFalse(game.rm.towerDisplay.hasParent());
+		assertEquals(1, game.rm.basicTowerList.size());
+
+		// Two seconds after the tower SARAH speaks again; three taps on and the first wave comes.
+		game.advance(1.9);
 		assertTrue(game.rm.dialogue.getText().toString().contains("Good, you've made your first Basic Tower."));
 		for (int i = 0; i < 3; i++) {
 			game.tap(game.rm.continueButton);

@@ -114,6 +114,16 @@ public class TowersAndTrapsTest {
 		game.advance(0.3);
 		assertEquals("x7", game.rm.shipTextWord.getText().toString());
 
+		// With none left, a trap is refused with the error sound and the menu stays.
+		game.tapTile(7, 2);
+		assertEquals("x0", game.rm.fishingRodWords.getText().toString());
+		game.tap(game.rm.fishingRodBuy);
+		game.advance(0.3);
+		assertEquals(1, game.rm.error.getPlayCount());
+		assertEquals(7, game.rm.player.getShipHealth());
+		assertSame(stage, game.rm.trapsDisplay.getParent());
+		game.tapTile(0, 0);
+
 		// Upgrading spends 90 junk and puts a level 2 tower in its place.
 		game.tapTile(6, 3);
 		game.tap(game.rm.basicTLvl2Buy);
