@@ -148,7 +148,7 @@ public class Stage6Dialogues extends Dialogue {
 
 				rm.goldStar2.setVisible(true);
 				rm.goldStar3.setVisible(true);
-			} else if(player.getShipHealth() >= totalHealth/2 && player.getShipHealth() < totalHealth - 2){
+			} else if(player.getShipHealth() >= totalHealth/2){
 				stars = 2;
 				coin = 25;
 

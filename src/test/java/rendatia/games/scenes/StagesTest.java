@@ -65,6 +65,9 @@ public class StagesTest {
 			assertEquals("Wave: " + WAVES[number] + " of " + WAVES[number], player.endWave);
 			assertTrue(stage.sceneName() + " towers", player.endTowers > 0);
 			assertTrue(stage.sceneName() + " stars", stars(game.rm.player, number) > 0);
+			if (player.endHealth >= stage.getHealth() / 2)
+				assertTrue(stage.sceneName() + " with half its health or more: " + player.endText,
+						player.endText.contains("Stars gained: 2") || player.endText.contains("Stars gained: 3"));
 			if (number == 2)
 				assertTrue(player.endText, player.endText.startsWith("Coins earned: 40\nStars gained: 3\n"));
 			game.advance(0.5);
