@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -122,7 +121,8 @@ final class StagePlayer {
 
 	// ===== Playing =====
 
-	int dynamiteUsed, bombsUsed;
+	/** Bombs laid in the stage being played. */
+	int bombsUsed;
 	/** The ship's health and the stage-complete text when the panel came up. */
 	int endHealth, endTowers;
 	String endText, endWave;
@@ -139,7 +139,7 @@ final class StagePlayer {
 		basicRefused = false;
 		blocked.clear();
 		startHealth = rm.player.getShipHealth();
-		dynamiteUsed = bombsUsed = 0;
+		bombsUsed = 0;
 		endText = endWave = null;
 		List<int[]> tiles = candidateTiles();
 		double time = 0;
@@ -202,7 +202,6 @@ final class StagePlayer {
 					if (!tapButton(rm.dynamiteBuy))
 						continue;
 					fuse = 2.2;
-					dynamiteUsed++;
 					return true;
 				}
 		return false;

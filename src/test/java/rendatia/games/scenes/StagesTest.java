@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,8 @@ public class StagesTest {
 
 	@Test
 	public void stagesTwoToTwelvePlayThroughEachIntoTheNextThenOpenFromStageSelect() {
-		// A player who cleared Stage 1 once with one star, with power-ups and dynamite from the store.
+		// A player who has cleared Stage 1, and Stage 2 once with one star (so three stars now pay
+		// 40 coins, the difference), with the store's power-ups and dynamite.
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 3;
 		saved.starsStage2 = 1;
@@ -47,7 +49,7 @@ public class StagesTest {
 		StagePlayer player = new StagePlayer(game);
 		player.watchBugs();
 		game.advance(2.5);
-		game.tap((org.andengine.entity.Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
 		assertSame(game.rm.playStageRegion, player.stageIcon(2).getTextureRegion());
 		assertSame(game.rm.lockedRegion, player.stageIcon(3).getTextureRegion());
 		game.tap(player.stageIcon(2));
@@ -68,6 +70,8 @@ public class StagesTest {
 			if (player.endHealth >= stage.getHealth() / 2)
 				assertTrue(stage.sceneName() + " with half its health or more: " + player.endText,
 						player.endText.contains("Stars gained: 2") || player.endText.contains("Stars gained: 3"));
+			if (number == 6)
+				assertTrue("Stage6 hands out bombs, laid on its path", player.bombsUsed > 0);
 			if (number == 2)
 				assertTrue(player.endText, player.endText.startsWith("Coins earned: 40\nStars gained: 3\n"));
 			game.advance(0.5);
@@ -86,7 +90,7 @@ public class StagesTest {
 
 		// Back to the menu and into stage select: every stage is cleared, and each opens from there.
 		game.tap(game.rm.menu4credits);
-		game.tap((org.andengine.entity.Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
 		for (int number = 2; number <= 12; number++) {
 			assertSame(game.rm.clearedRegion, player.stageIcon(number).getTextureRegion());
 			game.tap(player.stageIcon(number));
@@ -106,7 +110,7 @@ public class StagesTest {
 		assertEquals("Wave: 0 of " + WAVES[number], game.rm.waveNum.getText().toString());
 	}
 
-	private static float[] centre(org.andengine.entity.Entity entity) {
+	private static float[] centre(Entity entity) {
 		float[] bounds = entity.getSceneBounds();
 		return new float[] { (bounds[0] + bounds[2]) / 2, (bounds[1] + bounds[3]) / 2 };
 	}
