@@ -25,7 +25,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private static final long TICK_MILLIS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final TextureManager mTextureManager = new TextureManager();
@@ -50,20 +49,11 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
 	}
 
 	public Camera getCamera() {
 		return mCamera;
-	}
-
-	public Scene getScene() {
-		return mScene;
 	}
 
 	public void setScene(final Scene pScene) {
@@ -96,10 +86,6 @@ public class Engine {
 
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	public void start() {

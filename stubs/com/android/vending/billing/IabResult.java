@@ -6,15 +6,9 @@ public class IabResult {
 	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
 	private final int mResponse;
-	private final String mMessage;
 
 	public IabResult(final int pResponse, final String pMessage) {
 		mResponse = pResponse;
-		mMessage = pMessage;
-	}
-
-	public String getMessage() {
-		return mMessage;
 	}
 
 	public boolean isSuccess() {

@@ -1,32 +1,15 @@
-// Stand-in for AndEngine's EngineOptions: how the engine is set up, and its camera.
+// Stand-in for AndEngine's EngineOptions: how the engine is set up. The stand-in's engine only
+// needs its camera.
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
 
 public class EngineOptions {
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final RatioResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
-	}
-
-	public boolean isFullscreen() {
-		return mFullscreen;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return mScreenOrientation;
-	}
-
-	public RatioResolutionPolicy getResolutionPolicy() {
-		return mResolutionPolicy;
 	}
 
 	public Camera getCamera() {

@@ -3,13 +3,6 @@
 package org.andengine.engine.options;
 
 public class RatioResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
-	}
-
-	public float getRatio() {
-		return mRatio;
 	}
 }

@@ -20,7 +20,6 @@ public class Scene extends Entity {
 	private IBackground mBackground = new Background(0, 0, 0);
 	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene;
-	private Scene mParentScene;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private boolean mOnAreaTouchTraversalBackToFront = true;
@@ -56,20 +55,12 @@ public class Scene extends Entity {
 		return mChildScene;
 	}
 
-	public Scene getParentScene() {
-		return mParentScene;
-	}
-
 	public void setChildScene(final Scene pChildScene) {
-		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
 	}
 
 	public void clearChildScene() {
-		if (mChildScene != null) {
-			mChildScene.mParentScene = null;
-			mChildScene = null;
-		}
+		mChildScene = null;
 	}
 
 	@Override
@@ -92,10 +83,6 @@ public class Scene extends Entity {
 
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mOnAreaTouchTraversalBackToFront = false;
-	}
-
-	public void setOnAreaTouchTraversalBackToFront() {
-		mOnAreaTouchTraversalBackToFront = true;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {

@@ -9,7 +9,6 @@ import org.andengine.util.adt.align.HorizontalAlign;
 
 public class Text extends Shape {
 	private final Font mFont;
-	private final TextOptions mTextOptions;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
@@ -26,20 +25,11 @@ public class Text extends Shape {
 			final TextOptions pTextOptions, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
-		mTextOptions = pTextOptions;
 		setText(pText);
 	}
 
 	public CharSequence getText() {
 		return mText;
-	}
-
-	public Font getFont() {
-		return mFont;
-	}
-
-	public TextOptions getTextOptions() {
-		return mTextOptions;
 	}
 
 	public void setText(final CharSequence pText) {

@@ -20,10 +20,6 @@ public class TMXLayer extends Entity {
 		mTiles[pTile.getTileRow()][pTile.getTileColumn()] = pTile;
 	}
 
-	public TMXTile getTMXTile(final int pTileColumn, final int pTileRow) {
-		return mTiles[pTileRow][pTileColumn];
-	}
-
 	public TMXTile getTMXTileAt(final float pX, final float pY) {
 		final float[] local = convertSceneCoordinatesToLocalCoordinates(pX, pY);
 		if (local[0] < 0 || local[1] < 0) {
