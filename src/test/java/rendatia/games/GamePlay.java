@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.time.Duration;
 
 import org.andengine.engine.camera.Camera;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import rendatia.games.hud.Player;
 import rendatia.games.managers.ResourceManager;
 import rendatia.games.managers.SceneManager;
 import rendatia.games.scenes.GameActivity;
@@ -41,6 +44,12 @@ public final class GamePlay {
 	/** The preferences GameActivity reads and writes (its activity preferences), to set up a save before launch. */
 	public static SharedPreferences preferences() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.class.getName(), Context.MODE_PRIVATE);
+	}
+
+	/** Preferences holding this player as ResourceManager.save() stores a saved game; commit them. */
+	public static SharedPreferences.Editor savedGame(Player player) {
+		return preferences().edit().putString("key", new Gson().toJson(player))
+				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true);
 	}
 
 	public static GamePlay launch() {

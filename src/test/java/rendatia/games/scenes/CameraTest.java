@@ -3,8 +3,6 @@ package rendatia.games.scenes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.google.gson.Gson;
-
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.entity.Entity;
 import org.junit.Test;
@@ -22,8 +20,7 @@ public class CameraTest {
 	public void dragPansAndPinchZoomsTheStageWithinItsLimits() {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 1;
-		GamePlay.preferences().edit().putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true).commit();
+		GamePlay.savedGame(saved).commit();
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);
 		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));

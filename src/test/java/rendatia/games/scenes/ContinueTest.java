@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +28,7 @@ public class ContinueTest {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 3;
 		saved.starsStage2 = 1;
-		GamePlay.preferences().edit()
-				.putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage3")
 				.commit();
 		GamePlay game = GamePlay.launch();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
 import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +23,7 @@ public class PauseMenuLeaveTest {
 	public void menuLeavesTheStageAtOnceAndDropsWhatTheStageGave() {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 1;
-		GamePlay.preferences().edit().putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true).commit();
+		GamePlay.savedGame(saved).commit();
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);
 		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));

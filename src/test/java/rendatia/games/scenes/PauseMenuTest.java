@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-
 import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,7 @@ public class PauseMenuTest {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 1;
 		saved.setCoin(120);
-		GamePlay.preferences().edit().putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +20,7 @@ public class SavedGameStartTest {
 		saved.starsStage1 = 3;
 		saved.setCoin(120);
 		saved.music = false;
-		GamePlay.preferences().edit()
-				.putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putBoolean("rendatia.games.TowerDefense.PLAYER_MUSIC", false)
 				.commit();
 

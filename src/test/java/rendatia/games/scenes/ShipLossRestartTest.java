@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
 import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,7 @@ public class ShipLossRestartTest {
 	public void losingAllShipHealthOffersTheRestartOnce() {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = saved.starsStage2 = saved.starsStage3 = saved.starsStage4 = saved.starsStage5 = 3;
-		GamePlay.preferences().edit().putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage6").commit();
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);

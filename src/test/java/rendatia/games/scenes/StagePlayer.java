@@ -13,8 +13,6 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 
-import com.google.gson.Gson;
-
 import rendatia.games.GamePlay;
 import rendatia.games.hud.Player;
 import rendatia.games.managers.ResourceManager;
@@ -43,9 +41,7 @@ final class StagePlayer {
 
 	/** Puts a saved game in place before launch, as ResourceManager.save() writes it. */
 	static void saveGameAt(Player saved, String stage) {
-		GamePlay.preferences().edit()
-				.putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", stage)
 				.commit();
 	}

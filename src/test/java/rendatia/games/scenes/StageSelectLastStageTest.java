@@ -3,8 +3,6 @@ package rendatia.games.scenes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.google.gson.Gson;
-
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -22,9 +20,7 @@ public class StageSelectLastStageTest {
 	public void theLastStageSavedWithStarsShowsEveryStageClearedInThreeRowsAndNothingLocked() {
 		Player saved = new Player("Ada");
 		saved.starsStage12 = 2;
-		GamePlay.preferences().edit()
-				.putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage12")
 				.commit();
 		GamePlay game = GamePlay.launch();

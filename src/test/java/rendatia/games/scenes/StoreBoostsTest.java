@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -26,9 +24,7 @@ public class StoreBoostsTest {
 		Player saved = new Player("Ada");
 		saved.setCoin(150);
 		saved.moreHealth50 = true;
-		GamePlay.preferences().edit()
-				.putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.commit();
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);

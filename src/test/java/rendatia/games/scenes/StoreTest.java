@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.android.vending.billing.IabHelper;
-import com.google.gson.Gson;
 
 import org.andengine.entity.Entity;
 import org.junit.Test;
@@ -26,9 +25,7 @@ public class StoreTest {
 	public void getTakesTheCoinsForATrapOrPowerUpTooFewCoinsLeadToGetCoinsWhichBillingDecides() {
 		Player saved = new Player("Ada");
 		saved.setCoin(300);
-		GamePlay.preferences().edit()
-				.putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.commit();
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);

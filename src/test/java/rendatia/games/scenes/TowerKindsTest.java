@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
@@ -72,8 +70,7 @@ public class TowerKindsTest {
 		saved.knowBasicTLvl2 = saved.knowMissile = saved.knowMissileLvl2 = true;
 		saved.knowFireball = saved.knowFireballLvl2 = saved.knowAlienTech = saved.knowAlienTechLvl2 = true;
 		saved.starsStage1 = 3;
-		GamePlay.preferences().edit().putString("key", new Gson().toJson(saved))
-				.putBoolean("rendatia.games.TowerDefense.GAME_HAS_BEEN_SAVED", true)
+		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
 		game = GamePlay.launch();
 		game.advance(2.5);
