@@ -56,6 +56,12 @@ public final class GamePlay {
 		return new GamePlay(Robolectric.buildActivity(GameActivity.class).setup().get());
 	}
 
+	/** Lets the splash give way to the main menu, then taps the menu's Play button. */
+	public void pressPlay() {
+		advance(2.5);
+		tap((Entity) scenes().getCurrentScene().getTouchAreas().get(0));
+	}
+
 	public SceneManager scenes() {
 		return SceneManager.getInstance();
 	}

@@ -18,8 +18,7 @@ public class IntroAnimationSkipTest {
 	@Test
 	public void aTapSkipsTheAnimationToStage1() {
 		GamePlay game = GamePlay.launch();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.typeInDialog("Ada");
 		game.answer("Play Game");
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(2));

@@ -25,8 +25,7 @@ public class PauseMenuLeaveTest {
 		saved.starsStage1 = 1;
 		GamePlay.savedGame(saved).commit();
 		GamePlay game = GamePlay.launch();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(2));
 		game.advance(2.1);
 		for (int i = 0; i < 11; i++) {

@@ -28,8 +28,7 @@ public class PauseMenuTest {
 		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
 		GamePlay game = GamePlay.launch();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(2)); // Stage 1, no animation
 		game.advance(0.1);
 		Stage1 stage = (Stage1) game.scenes().getCurrentScene();

@@ -30,8 +30,7 @@ public class ShipLossRestartTest {
 		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage6").commit();
 		GamePlay game = GamePlay.launch();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(7)); // Stage 6
 		game.advance(2.6);
 		BaseScene stage = game.scenes().getCurrentScene();

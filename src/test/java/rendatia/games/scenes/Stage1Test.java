@@ -31,8 +31,7 @@ public class Stage1Test {
 	@Test
 	public void theIntroStageIsPlayedToTheStageClearedScreenAndOnToStage2() {
 		game = GamePlay.launch();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.typeInDialog("Ada");
 		game.answer("Play Game");
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(2));

@@ -27,8 +27,7 @@ public class Stage2TowerRuleTest {
 		StagePlayer.saveGameAt(saved, "Stage2");
 		GamePlay game = GamePlay.launch();
 		StagePlayer player = new StagePlayer(game);
-		game.advance(2.5);
-		game.tap((org.andengine.entity.Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.tap(player.stageIcon(2));
 		game.advance(8);
 

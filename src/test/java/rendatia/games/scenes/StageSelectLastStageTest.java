@@ -3,7 +3,6 @@ package rendatia.games.scenes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class StageSelectLastStageTest {
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage12")
 				.commit();
 		GamePlay game = GamePlay.launch();
-		game.advance(2.5);
-
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		StageSelect select = (StageSelect) game.scenes().stageSelect;
 		// Title, Back, Store, then the twelve stage icons.
 		assertEquals(15, select.getChildCount());

@@ -48,8 +48,7 @@ public class StagesTest {
 		GamePlay game = GamePlay.launch();
 		StagePlayer player = new StagePlayer(game);
 		player.watchBugs();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		assertSame(game.rm.playStageRegion, player.stageIcon(2).getTextureRegion());
 		assertSame(game.rm.lockedRegion, player.stageIcon(3).getTextureRegion());
 		game.tap(player.stageIcon(2));

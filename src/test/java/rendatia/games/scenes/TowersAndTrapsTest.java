@@ -35,8 +35,7 @@ public class TowersAndTrapsTest {
 		GamePlay.savedGame(saved)
 				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
 		GamePlay game = GamePlay.launch();
-		game.advance(2.5);
-		game.tap((Entity) game.scenes().getCurrentScene().getTouchAreas().get(0));
+		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(3)); // Stage 2
 		game.advance(0.5);
 		Stage2 stage = (Stage2) game.scenes().getCurrentScene();
