@@ -162,10 +162,11 @@ public class SceneManager {
 		((Store)store).showAd();
 
 		// Store nests under whichever overlay is showing, so closing it returns to that overlay.
-		// Only pause, stage select and credits are checked as parents.
+		// Only pause, stage select (also when it sits under pause) and credits are checked as
+		// parents.
 		if (currentScene.hasChildScene()) {
 
-			if (currentScene.getChildScene().equals(pause)) {
+			if (currentScene.getChildScene().equals(pause) && !pause.hasChildScene()) {
 				((Pause)pause).hideAd();
 				pause.setChildScene(store);
 
@@ -174,7 +175,7 @@ public class SceneManager {
 				rm.camera.setHUD(null);
 				rm.gameHud.setCamera(null);
 
-			} else if (currentScene.getChildScene().equals(stageSelect))
+			} else if (currentScene.getChildScene().equals(stageSelect) || currentScene.getChildScene().equals(pause))
 				stageSelect.setChildScene(store);
 			else if (currentScene.getChildScene().equals(credits)) {
 				((Credits)credits).hideAd();
@@ -198,13 +199,13 @@ public class SceneManager {
 		// Parent checks mirror createStore, so the store is detached from the same overlay it was
 		// attached to.
 		if (currentScene.hasChildScene()) {
-			if (currentScene.getChildScene().equals(pause)) {
+			if (currentScene.getChildScene().equals(pause) && pause.getChildScene().equals(store)) {
 				((Pause)pause).showAd();
 				pause.clearChildScene();
 
 				rm.camera.setHUD(rm.gameHud);
 
-			} else if (currentScene.getChildScene().equals(stageSelect))
+			} else if (currentScene.getChildScene().equals(stageSelect) || currentScene.getChildScene().equals(pause))
 				stageSelect.clearChildScene();
 			else if (currentScene.getChildScene().equals(credits)) {
 				((Credits)credits).showAd();

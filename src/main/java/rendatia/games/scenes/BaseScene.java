@@ -1777,9 +1777,8 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						else // otherwise search the targets from the last one backwards
 						{
 							// Odd-indexed towers scan the bug list from the end so they pick a
-							// different target than the even-indexed towers. This loop runs down
-							// to index 1, not index 0.
-							for(int y = rm.bugList.size() - 1; y > 0; y--)
+							// different target than the even-indexed towers.
+							for(int y = rm.bugList.size() - 1; y >= 0; y--)
 							{
 								Enemy currEnemy = rm.bugList.get(y);
 								if(currEnemy.collidesWith(tower.rangeCircle))
@@ -1819,9 +1818,9 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 					}
 					else
 					{
-						// Same split as shootMissile: odd-indexed towers scan backwards, stopping
-						// at index 1. There is no single-bug branch here.
-						for(int y = rm.bugList.size() - 1; y > 0; y--)
+						// Same split as shootMissile: odd-indexed towers scan backwards. There is
+						// no single-bug branch here.
+						for(int y = rm.bugList.size() - 1; y >= 0; y--)
 						{
 							Enemy currEnemy = rm.bugList.get(y);
 							if(currEnemy.collidesWith(tower.rangeCircle))

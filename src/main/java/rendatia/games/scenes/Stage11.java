@@ -673,7 +673,15 @@ public class Stage11 extends BaseScene {
 							}
 							break;
 						case 10:
-							bug.animate(timeEachFrame, framesEast, true);
+							if (bug.getTiledTextureRegion().equals(
+									rm.bugRoboLvl1Tiled)) {
+								bug.animate(timeEachFrame2, framesEast2, true);
+							} else if (bug.getTiledTextureRegion().equals(
+									rm.bugRoboBossTiled)) {
+								bug.animate(timeEachFrameBoss, framesBoss, true);
+							} else {
+								bug.animate(timeEachFrame, framesEast, true);
+							}
 							break;
 						}
 					}

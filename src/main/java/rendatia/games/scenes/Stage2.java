@@ -28,7 +28,7 @@ public class Stage2 extends BaseScene implements IOnSceneTouchListener, PinchZoo
 
     /**
      * Gate for buildBasicT: while true one basic tower may be built; buildBasicT sets it false
-     * after the first attempt and buildBasicTLvl2 sets it back to true.
+     * after the first attempt and a paid buildBasicTLvl2 sets it back to true.
      */
     boolean first = true;
     /**
@@ -669,11 +669,10 @@ public class Stage2 extends BaseScene implements IOnSceneTouchListener, PinchZoo
 
     @Override
     public void buildBasicTLvl2() {
-        // Reopens the one-tower allowance for buildBasicT, even when the upgrade fails for lack of
-        // junk.
-        first = true; // for basic individual tower
         // An upgrade costs 90 junk.
         if (rm.player.getJunk() >= 90) {
+            // Reopens the one-tower allowance for buildBasicT once the upgrade is paid for.
+            first = true; // for basic individual tower
             unregisterBuysBasicTower();
             rm.tuBasic.detachSelf();
 

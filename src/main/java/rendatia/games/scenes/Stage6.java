@@ -394,7 +394,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(14);
 							bug.setJunk(5);
 							bug.setMemory(1);
@@ -405,7 +405,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(16);
 							bug.setJunk(5);
 							bug.setMemory(1);
@@ -416,7 +416,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(19);
 							bug.setJunk(4);
 							bug.setMemory(1);
@@ -606,7 +606,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(26);
 							bug.setJunk(7);
 							bug.setMemory(5);
@@ -617,7 +617,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(29);
 							bug.setJunk(7);
 							bug.setMemory(5);
@@ -628,7 +628,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(32);
 							bug.setJunk(7);
 							bug.setMemory(5);
@@ -763,7 +763,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize * 1.15f);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(31);
 							bug.setJunk(2);
 							bug.setMemory(2);
@@ -774,7 +774,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize * 1.15f);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(34);
 							bug.setJunk(3);
 							bug.setMemory(2);
@@ -785,7 +785,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize * 1.15f);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,time+(x*add));
+							animateBug2(bug,path,time+(x*add));
 							bug.setHealth(38);
 							bug.setJunk(5);
 							bug.setMemory(2);
@@ -856,7 +856,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,9+(x*add));
+							animateBug2(bug,path,9+(x*add));
 							bug.setHealth(26);
 							bug.setJunk(9);
 							bug.setMemory(3);
@@ -867,7 +867,7 @@ public class Stage6 extends BaseScene
 							bug.setX((int) rm.bugList.get(x-1).getX() - rm.tileSize);
 							PathModifier.Path path = getPath(bug,2);
 
-							animateBug(bug,path,9+(x*add));
+							animateBug2(bug,path,9+(x*add));
 							bug.setHealth(28);
 							bug.setJunk(9);
 							bug.setMemory(3);

@@ -68,9 +68,9 @@ public class BasicTower extends Towers {
 	 * Similar to gotEnemy but does half the damage to enemies
 	 */
 	public void gotEnemyHalf(Enemy bug, Scene scene){
-		// Integer division: with the basic damage of 1 this deals 0, so it never hurts or kills.
-		bug.decreaseHealth(this.getDamage() / 2);
-		bug.getBar().takeHit(this.getDamage() / 2);
+		// Half rounds up, so the basic damage of 1 still deals 1.
+		bug.decreaseHealth((this.getDamage() + 1) / 2);
+		bug.getBar().takeHit((this.getDamage() + 1) / 2);
 		if (!bug.isAlive()){
 			bug.animate(new long[] {45, 45, 45, 45}, 12, 15, false);
 		}
@@ -119,11 +119,11 @@ public class BasicTower extends Towers {
 					// Only turns toward 15 from below; if the index is already past 15 nothing
 					// changes.
 					if (this.getCurrentTileIndex() < 15) {
-						// From frame 11 this builds frames 11, 12, 13, 14; the loop stops before
-						// the target itself, so the sprite ends one frame short of 15.
-						frames = new int[15 - this.getCurrentTileIndex()];
-						time = new long[15 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 15; x++) {
+						// From frame 11 this builds frames 11, 12, 13, 14, 15, so the sprite ends
+						// on the target itself.
+						frames = new int[15 - this.getCurrentTileIndex() + 1];
+						time = new long[15 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 15; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
@@ -138,19 +138,18 @@ public class BasicTower extends Towers {
 					&& bugY < this.getY() + tile / 2) {
 				if (this.getCurrentTileIndex() != 13) {
 					if (this.getCurrentTileIndex() < 13) {
-						frames = new int[13 - this.getCurrentTileIndex()];
-						time = new long[13 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 13; x++) {
+						frames = new int[13 - this.getCurrentTileIndex() + 1];
+						time = new long[13 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 13; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
 						this.animate(time, frames, false);
 					} else {
-						// Counting down works the same way: from 15 it plays 15 and 14, stopping
-						// before 13.
-						frames = new int[this.getCurrentTileIndex() - 13];
-						time = new long[this.getCurrentTileIndex() - 13];
-						for (int x = 0; this.getCurrentTileIndex() - x != 13; x++) {
+						// Counting down works the same way: from 15 it plays 15, 14 and 13.
+						frames = new int[this.getCurrentTileIndex() - 13 + 1];
+						time = new long[this.getCurrentTileIndex() - 13 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 13; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}
@@ -162,17 +161,17 @@ public class BasicTower extends Towers {
 			} else if (bugY > this.getY() && bugY < this.getY() + tile) {
 				if (this.getCurrentTileIndex() != 12) {
 					if (this.getCurrentTileIndex() < 12) {
-						frames = new int[12 - this.getCurrentTileIndex()];
-						time = new long[12 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 12; x++) {
+						frames = new int[12 - this.getCurrentTileIndex() + 1];
+						time = new long[12 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 12; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
 						this.animate(time, frames, false);
 					} else {
-						frames = new int[this.getCurrentTileIndex() - 12];
-						time = new long[this.getCurrentTileIndex() - 12];
-						for (int x = 0; this.getCurrentTileIndex() - x != 12; x++) {
+						frames = new int[this.getCurrentTileIndex() - 12 + 1];
+						time = new long[this.getCurrentTileIndex() - 12 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 12; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}
@@ -184,17 +183,17 @@ public class BasicTower extends Towers {
 			} else {
 				if (this.getCurrentTileIndex() != 10) {
 					if (this.getCurrentTileIndex() < 10) {
-						frames = new int[10 - this.getCurrentTileIndex()];
-						time = new long[10 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 10; x++) {
+						frames = new int[10 - this.getCurrentTileIndex() + 1];
+						time = new long[10 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 10; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
 						this.animate(time, frames, false);
 					} else {
-						frames = new int[this.getCurrentTileIndex() - 10];
-						time = new long[this.getCurrentTileIndex() - 10];
-						for (int x = 0; this.getCurrentTileIndex() - x != 10; x++) {
+						frames = new int[this.getCurrentTileIndex() - 10 + 1];
+						time = new long[this.getCurrentTileIndex() - 10 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 10; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}
@@ -209,9 +208,9 @@ public class BasicTower extends Towers {
 				if (this.getCurrentTileIndex() != 1) {
 					// Only turns toward 1 from above; frame 0 is never moved off.
 					if (this.getCurrentTileIndex() > 1) {
-						frames = new int[this.getCurrentTileIndex() - 1];
-						time = new long[this.getCurrentTileIndex() - 1];
-						for (int x = 0; this.getCurrentTileIndex() - x != 1; x++) {
+						frames = new int[this.getCurrentTileIndex() - 1 + 1];
+						time = new long[this.getCurrentTileIndex() - 1 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 1; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}
@@ -226,17 +225,17 @@ public class BasicTower extends Towers {
 					&& bugY < this.getY() + tile / 2) {
 				if (this.getCurrentTileIndex() != 3) {
 					if (this.getCurrentTileIndex() < 3) {
-						frames = new int[3 - this.getCurrentTileIndex()];
-						time = new long[3 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 3; x++) {
+						frames = new int[3 - this.getCurrentTileIndex() + 1];
+						time = new long[3 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 3; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
 						this.animate(time, frames, false);
 					} else {
-						frames = new int[this.getCurrentTileIndex() - 3];
-						time = new long[this.getCurrentTileIndex() - 3];
-						for (int x = 0; this.getCurrentTileIndex() - x != 3; x++) {
+						frames = new int[this.getCurrentTileIndex() - 3 + 1];
+						time = new long[this.getCurrentTileIndex() - 3 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 3; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}
@@ -249,17 +248,17 @@ public class BasicTower extends Towers {
 			} else if (bugY > this.getY() && bugY < this.getY() + tile) {
 				if (this.getCurrentTileIndex() != 4) {
 					if (this.getCurrentTileIndex() < 4) {
-						frames = new int[4 - this.getCurrentTileIndex()];
-						time = new long[4 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 4; x++) {
+						frames = new int[4 - this.getCurrentTileIndex() + 1];
+						time = new long[4 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 4; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
 						this.animate(time, frames, false);
 					} else {
-						frames = new int[this.getCurrentTileIndex() - 4];
-						time = new long[this.getCurrentTileIndex() - 4];
-						for (int x = 0; this.getCurrentTileIndex() - x != 4; x++) {
+						frames = new int[this.getCurrentTileIndex() - 4 + 1];
+						time = new long[this.getCurrentTileIndex() - 4 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 4; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}
@@ -271,17 +270,17 @@ public class BasicTower extends Towers {
 			} else {
 				if (this.getCurrentTileIndex() != 6) {
 					if (this.getCurrentTileIndex() < 6) {
-						frames = new int[6 - this.getCurrentTileIndex()];
-						time = new long[6 - this.getCurrentTileIndex()];
-						for (int x = 0; this.getCurrentTileIndex() + x != 6; x++) {
+						frames = new int[6 - this.getCurrentTileIndex() + 1];
+						time = new long[6 - this.getCurrentTileIndex() + 1];
+						for (int x = 0; this.getCurrentTileIndex() + x <= 6; x++) {
 							frames[x] = this.getCurrentTileIndex() + x;
 							time[x] = 25;
 						}
 						this.animate(time, frames, false);
 					} else {
-						frames = new int[this.getCurrentTileIndex() - 6];
-						time = new long[this.getCurrentTileIndex() - 6];
-						for (int x = 0; this.getCurrentTileIndex() - x != 6; x++) {
+						frames = new int[this.getCurrentTileIndex() - 6 + 1];
+						time = new long[this.getCurrentTileIndex() - 6 + 1];
+						for (int x = 0; this.getCurrentTileIndex() - x >= 6; x++) {
 							frames[x] = this.getCurrentTileIndex() - x;
 							time[x] = 25;
 						}

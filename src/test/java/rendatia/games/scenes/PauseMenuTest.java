@@ -68,7 +68,8 @@ public class PauseMenuTest {
 		assertTrue(GamePlay.preferences().getBoolean("rendatia.games.TowerDefense.PLAYER_AUTO_SAVE", false));
 		assertTrue(GamePlay.preferences().getString("key", "").contains("\"coin\":120"));
 
-		// The store and stage select open over the pause menu and come back to it.
+		// The store and stage select open over the pause menu and come back to it; the store
+		// opened from that stage select comes back to the stage select.
 		game.tap(game.rm.store4pause);
 		assertTrue(game.scenes().pause.getChildScene() instanceof Store);
 		assertSame(game.rm.storeHud, game.rm.camera.getHUD());
@@ -77,6 +78,13 @@ public class PauseMenuTest {
 		assertSame(game.rm.gameHud, game.rm.camera.getHUD());
 		game.tap(game.rm.stageSelect4pause);
 		assertTrue(game.scenes().pause.getChildScene() instanceof StageSelect);
+		assertNull(game.rm.camera.getHUD());
+		game.tap(game.rm.store4select);
+		assertTrue(game.scenes().stageSelect.getChildScene() instanceof Store);
+		assertSame(game.rm.storeHud, game.rm.camera.getHUD());
+		game.tap(game.rm.back4Store);
+		assertSame(game.scenes().stageSelect, game.scenes().pause.getChildScene());
+		assertFalse(game.scenes().stageSelect.hasChildScene());
 		assertNull(game.rm.camera.getHUD());
 		game.tap(game.rm.back4select);
 		assertFalse(game.scenes().pause.hasChildScene());

@@ -22,9 +22,9 @@ import rendatia.games.sprites.Bug;
 /**
  * Plays stages as a player does, through taps on the game view: taps the dialogue box and the
  * stage-complete panel on, builds towers on the lighted tiles beside the paths (and upgrades them),
- * lays bombs where strong bugs bunch up, and once the ship has lost a quarter of its health lights
- * dynamite when a bug is about to get through. It watches every bug on every tick: the tile under
- * it must be walkable.
+ * lays bombs where strong bugs bunch up, and once the ship has lost a quarter of its health (at
+ * once when guarding the ship) lights dynamite when a bug is about to get through. It watches
+ * every bug on every tick: the tile under it must be walkable.
  */
 final class StagePlayer {
 	final GamePlay game;
@@ -119,8 +119,10 @@ final class StagePlayer {
 
 	/** Bombs laid in the stage being played. */
 	int bombsUsed;
-	/** The ship's health and the stage-complete text when the panel came up. */
-	int endHealth, endTowers;
+	/** Whether dynamite guards the ship from its first loss on. */
+	boolean guardShip;
+	/** The ship's health, the junk and the stage-complete text when the panel came up. */
+	int endHealth, endJunk, endTowers;
 	String endText, endWave;
 
 	private boolean basicRefused;
@@ -147,6 +149,7 @@ final class StagePlayer {
 			if (showing(stage, rm.stageComp)) {
 				if (endText == null) {
 					endHealth = rm.player.getShipHealth();
+					endJunk = rm.player.getJunk();
 					endText = rm.stageCompDia.getText().toString();
 					endWave = rm.waveNum.getText().toString();
 					endTowers = towers();
@@ -185,11 +188,11 @@ final class StagePlayer {
 	// ===== Traps =====
 
 	/**
-	 * Once the ship has lost a quarter of its health, lights dynamite (it reaches every bug of the
-	 * wave) whenever a bug is about to get through.
+	 * Once the ship has lost a quarter of its health (at once when guarding the ship), lights
+	 * dynamite (it reaches every bug of the wave) whenever a bug is about to get through.
 	 */
 	private boolean dynamite() {
-		if (rm.player.getShipHealth() > startHealth * 3 / 4 || rm.player.numDynamite < 1 || fuse > 0 || !aboutToGetThrough())
+		if ((!guardShip && rm.player.getShipHealth() > startHealth * 3 / 4) || rm.player.numDynamite < 1 || fuse > 0 || !aboutToGetThrough())
 			return false;
 		for (int row = rm.totalRow - 1; row >= 0; row--)
 			for (int col = 0; col < rm.totalCol; col++)

@@ -16,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import rendatia.games.GamePlay;
 import rendatia.games.hud.Player;
 import rendatia.games.sprites.BasicTower;
+import rendatia.games.sprites.Bug;
 
 /**
  * Prices, refunds, damage and reach of the missile, fireball and alien towers and their level 2
- * upgrades, and what happens when the junk is short, for a player who knows every tower.
+ * upgrades, what happens when the junk is short, and how towers aim, for a player who knows every
+ * tower.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TowerKindsTest {
@@ -108,5 +110,37 @@ public class TowerKindsTest {
 		assertTrue(game.rm.missileLvl2List.isEmpty());
 		assertEquals(0, game.rm.player.getJunk());
 		assertFalse(game.rm.towerDisplay.hasParent());
+
+		// A lone bug, as at a wave's end, between two level 2 missile towers: the second tower,
+		// which scans the bugs from the last, fires at it on the same tick as the first, and each
+		// tower turns until it shows the frame that faces the bug, wherever the bug stands.
+		game.rm.player.setJunk(1000);
+		for (int col : new int[] { 1, 3 }) {
+			game.tapTile(8, col);
+			game.tap(game.rm.missileBuy);
+			game.tapTile(8, col);
+			game.tap(game.rm.missilelvl2Buy);
+		}
+		BasicTower left = game.rm.missileLvl2List.get(0), right = game.rm.missileLvl2List.get(1);
+		Bug bug = game.rm.bugPool.obtainPoolItem();
+		bug.setHealth(1000);
+		game.rm.bugList.add(bug);
+		stage.attachChild(bug);
+		float x = (left.getX() + right.getX()) / 2, y = left.getY(), tile = game.rm.tileSize;
+		assertFacing(bug, x, y, left, 3, right, 13); // level with them
+		assertFacing(bug, x, y - tile, left, 1, right, 15); // below
+		assertFacing(bug, x, y + tile * 3 / 4, left, 4, right, 12); // a little above
+		assertFacing(bug, x, y + tile * 3 / 2, left, 6, right, 10); // above
+	}
+
+	private void assertFacing(Bug bug, float x, float y, BasicTower left, int leftFrame, BasicTower right, int rightFrame) {
+		bug.setPosition(x, y);
+		int health = bug.getHealth();
+		while (bug.getHealth() == health)
+			game.advance(0.1);
+		assertEquals("both towers hit the bug on the same tick", health - 24, bug.getHealth());
+		game.advance(0.5);
+		assertEquals(leftFrame, left.getCurrentTileIndex());
+		assertEquals(rightFrame, right.getCurrentTileIndex());
 	}
 }
