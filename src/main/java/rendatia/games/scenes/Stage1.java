@@ -307,7 +307,7 @@ public class Stage1 extends BaseScene implements IOnSceneTouchListener,
 	 */
 	private void animateBug(final Bug bug, PathModifier.Path path, float time) {
 		final long[] timeEachFrame = { 150, 150, 150 };
-		final int[] frames = { 1, 5, 9 };
+		final int[] framesEast = { 1, 5, 9 };
 		bug.registerEntityModifier(new PathModifier(time, path, null,
 				new PathModifier.IPathModifierListener() {
 					@Override
@@ -323,7 +323,7 @@ public class Stage1 extends BaseScene implements IOnSceneTouchListener,
 						// and 9 at 150 ms each.
 						switch (pWaypointIndex) {
 						case 0:
-							bug.animate(timeEachFrame, frames, true);
+							bug.animate(timeEachFrame, framesEast, true);
 							break;
 						default:
 							break;
@@ -415,11 +415,11 @@ public class Stage1 extends BaseScene implements IOnSceneTouchListener,
 
 		switch (pSceneTouchEvent.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-			ArrayList<TMXLayer> tmxLayer = rm.map.getTMXLayers();
-			for (TMXLayer tmxLayerIndex : tmxLayer) {
+			ArrayList<TMXLayer> layerList = rm.map.getTMXLayers();
+			for (TMXLayer layer : layerList) {
 				// Every layer is queried and the last layer with a tile under the touch wins; a
 				// touch outside the map leaves rm.row and rm.col as they were.
-				TMXTile tmxTile = tmxLayerIndex.getTMXTileAt(
+				TMXTile tmxTile = layer.getTMXTileAt(
 						pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 				if (tmxTile != null) {
 					rm.row = tmxTile.getTileRow();

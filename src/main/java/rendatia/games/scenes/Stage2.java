@@ -558,7 +558,7 @@ public class Stage2 extends BaseScene implements IOnSceneTouchListener, PinchZoo
     private void animateBug(final Bug bug, PathModifier.Path path, float time) {
 
         final long[] timeEachFrame = {150, 150, 150};
-        final int[] frames = {1, 5, 9};
+        final int[] framesEast = {1, 5, 9};
 
         // Unset slots default to 0, so the north-facing frames are {0, 4, 8}.
         final int[] framesNorth = new int[3];
@@ -577,13 +577,13 @@ public class Stage2 extends BaseScene implements IOnSceneTouchListener, PinchZoo
                 // move right and share one set.
                 switch (pWaypointIndex) {
                     case 0:
-                        bug.animate(timeEachFrame, frames, true);
+                        bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 1:
                         bug.animate(timeEachFrame, framesNorth, true);
                         break;
                     case 2:
-                        bug.animate(timeEachFrame, frames, true);
+                        bug.animate(timeEachFrame, framesEast, true);
                         break;
                     default:
                         break;

@@ -549,19 +549,19 @@ public class Stage8 extends BaseScene {
      * animation at each waypoint. The frame arrays are built fresh on each call.
      */
     private void animateBug(final Bug bug, final PathModifier.Path path, final float time) {
-        final long[] PLAYER_ANIMATE = {150,150,150};
-        final int[] playerEast = {1,5,9}, playerNorth = {0,4,8}, playerSouth = {2,6,10};
-        final long[] PETYA_LVL_1_ANIMATE = {200,200,200,200,200,200};
-        final int[] robolvl1East = {0,1,2,3,4,5}, robolvl1North = {6,7,8,9,10,11}, robolvl1South = {12,13,14,15,16,17};
-        final long[] ANIMATE_BOSS = {300};
-        final int[] bossEast = {0};
+        final long[] timeEachFrame = {150,150,150};
+        final int[] framesEast = {1,5,9}, framesNorth = {0,4,8}, framesSouth = {2,6,10};
+        final long[] timeEachFrame2 = {200,200,200,200,200,200};
+        final int[] framesEast2 = {0,1,2,3,4,5}, framesNorth2 = {6,7,8,9,10,11}, framesSouth2 = {12,13,14,15,16,17};
+        final long[] timeEachFrameBoss = {300};
+        final int[] framesBoss = {0};
         // level 4 bugs animate at half speed
         if (bug.getTiledTextureRegion().equals(rm.buglvl4Tiled)) {
             // The array is local, so slowing it to 300 ms a frame affects only this bug's
             // animation listener, not other bugs.
-            PLAYER_ANIMATE[0] = 300;
-            PLAYER_ANIMATE[1] = 300;
-            PLAYER_ANIMATE[2] = 300;
+            timeEachFrame[0] = 300;
+            timeEachFrame[1] = 300;
+            timeEachFrame[2] = 300;
         }
         bug.registerEntityModifier(new PathModifier(time, path, null, new PathModifier.IPathModifierListener() {
             @Override
@@ -577,60 +577,60 @@ public class Stage8 extends BaseScene {
                     // frames are the fallback.
                     case 0: // robo and boss bugs use their own frames
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 1:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1South, true);
+                            bug.animate(timeEachFrame2, framesSouth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerSouth, true);
+                            bug.animate(timeEachFrame, framesSouth, true);
                         break;
                     case 2:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 3:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1South, true);
+                            bug.animate(timeEachFrame2, framesSouth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerSouth, true);
+                            bug.animate(timeEachFrame, framesSouth, true);
                         break;
                     case 4:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
 
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 5:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1North, true);
+                            bug.animate(timeEachFrame2, framesNorth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerNorth, true);
+                            bug.animate(timeEachFrame, framesNorth, true);
                         break;
                     case 6:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                 }
             }
@@ -649,17 +649,17 @@ public class Stage8 extends BaseScene {
      * This is the same as animateBug but for path 2, with its own waypoint-to-direction map.
      */
     private void animateBug2(final Bug bug, final PathModifier.Path path, final float time) {
-        final long[] PLAYER_ANIMATE = {150,150,150};
-        final int[] playerEast = {1,5,9}, playerNorth = {0,4,8}, playerSouth = {2,6,10};
-        final long[] PETYA_LVL_1_ANIMATE = {200,200,200,200,200,200};
-        final int[] robolvl1East = {0,1,2,3,4,5}, robolvl1North = {6,7,8,9,10,11}, robolvl1South = {12,13,14,15,16,17};
-        final long[] ANIMATE_BOSS = {300};
-        final int[] bossEast = {0};
+        final long[] timeEachFrame = {150,150,150};
+        final int[] framesEast = {1,5,9}, framesNorth = {0,4,8}, framesSouth = {2,6,10};
+        final long[] timeEachFrame2 = {200,200,200,200,200,200};
+        final int[] framesEast2 = {0,1,2,3,4,5}, framesNorth2 = {6,7,8,9,10,11}, framesSouth2 = {12,13,14,15,16,17};
+        final long[] timeEachFrameBoss = {300};
+        final int[] framesBoss = {0};
         // level 4 bugs animate at half speed
         if (bug.getTiledTextureRegion().equals(rm.buglvl4Tiled)) {
-            PLAYER_ANIMATE[0] = 300;
-            PLAYER_ANIMATE[1] = 300;
-            PLAYER_ANIMATE[2] = 300;
+            timeEachFrame[0] = 300;
+            timeEachFrame[1] = 300;
+            timeEachFrame[2] = 300;
         }
         bug.registerEntityModifier(new PathModifier(time, path, null, new PathModifier.IPathModifierListener() {
             @Override
@@ -673,76 +673,76 @@ public class Stage8 extends BaseScene {
                 switch (pWaypointIndex) {
                     case 0: // robo and boss bugs use their own frames
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 1:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1North, true);
+                            bug.animate(timeEachFrame2, framesNorth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerNorth, true);
+                            bug.animate(timeEachFrame, framesNorth, true);
                         break;
                     case 2:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 3:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1North, true);
+                            bug.animate(timeEachFrame2, framesNorth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerNorth, true);
+                            bug.animate(timeEachFrame, framesNorth, true);
                         break;
                     case 4:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
 
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 5:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1South, true);
+                            bug.animate(timeEachFrame2, framesSouth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerSouth, true);
+                            bug.animate(timeEachFrame, framesSouth, true);
                         break;
                     case 6:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                     case 7:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1South, true);
+                            bug.animate(timeEachFrame2, framesSouth2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerSouth, true);
+                            bug.animate(timeEachFrame, framesSouth, true);
                         break;
                     case 8:
                         if (bug.getTiledTextureRegion().equals(rm.bugRoboLvl1Tiled))
-                            bug.animate(PETYA_LVL_1_ANIMATE, robolvl1East, true);
+                            bug.animate(timeEachFrame2, framesEast2, true);
                         else if (bug.getTiledTextureRegion().equals(rm.bugRoboBossTiled))
-                            bug.animate(ANIMATE_BOSS, bossEast, true);
+                            bug.animate(timeEachFrameBoss, framesBoss, true);
                         else
-                            bug.animate(PLAYER_ANIMATE, playerEast, true);
+                            bug.animate(timeEachFrame, framesEast, true);
                         break;
                 }
             }
