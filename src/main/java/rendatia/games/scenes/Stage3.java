@@ -132,252 +132,252 @@ public class Stage3 extends BaseScene {
         float add = 0.85f;
         // Base path duration in seconds for the first bug of a wave. Waves 3, 4 and 7 use their
         // own values for their large bugs.
-        float time2 = 25.85f;
-        PathModifier.Path mPath2;
+        float time = 25.85f;
+        PathModifier.Path path;
         if (waveNum == 1) {
             for (int i = 0; i < 5; i++) {
-                Bug x;
+                Bug bug;
                 if (i == 0) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX(-rm.tileSize);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX(-rm.tileSize);
                     // Half a tile off row 3 puts the bug on the centre of that row. With a
                     // 32-pixel tile this gives 96 - 16 = 80.
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
                     // Six points give five segments: across to column 9, down to row 10, across to
                     // column 13, back to row 3, then off to column 21. animateBug picks a frame
                     // set by the index of each segment.
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, time2);
-                    x.setHealth(4);
-                    x.setJunk(10);
-                    x.setMemory(10);
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, time);
+                    bug.setHealth(4);
+                    bug.setJunk(10);
+                    bug.setMemory(10);
                 } else {
-                    x = rm.bugPool.obtainPoolItem();
+                    bug = rm.bugPool.obtainPoolItem();
                     // Reads the bug added on the previous pass by its index, so this only lines up
                     // when rm.bugList holds nothing but this wave's bugs when the wave starts. The
                     // int cast drops the fraction of the previous X before the 1.75-tile gap is
                     // taken off.
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(4);
-                    x.setJunk(10);
-                    x.setMemory(10);
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(4);
+                    bug.setJunk(10);
+                    bug.setMemory(10);
                 }
-                rm.bugList.add(x);
-                attachChild(x);
+                rm.bugList.add(bug);
+                attachChild(bug);
             }
             // Marks that this wave's bugs are out. This flag is set only after every bug is
             // attached.
             waveOut = true;
         } else if (waveNum == 2) {
             for (int i = 0; i < 20; i++) {
-                Bug x;
+                Bug bug;
                 if (i == 0) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX(-rm.tileSize);
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, time2);
-                    x.setHealth(5);
-                    x.setJunk(4);
-                    x.setMemory(10);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX(-rm.tileSize);
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, time);
+                    bug.setHealth(5);
+                    bug.setJunk(4);
+                    bug.setMemory(10);
                 } else if (i < 15 && i > 10) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(6);
-                    x.setJunk(4);
-                    x.setMemory(10);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(6);
+                    bug.setJunk(4);
+                    bug.setMemory(10);
                 } else {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(5);
-                    x.setJunk(4);
-                    x.setMemory(10);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(5);
+                    bug.setJunk(4);
+                    bug.setMemory(10);
                 }
-                rm.bugList.add(x);
-                attachChild(x);
+                rm.bugList.add(bug);
+                attachChild(bug);
             }
             waveOut = true;
         } else if (waveNum == 3) {
             // The single big bug gets a longer path time, so it moves more slowly than the small
             // bugs.
-            time2 = 45.0f;
-            final Bug x;
-            x = rm.buglvl4Pool.obtainPoolItem();
-            x.setX(-rm.tileSize);
-            x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-            mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-            animateBug(x, mPath2, time2);
-            x.setHealth(36);
-            x.setJunk(130);
-            x.setMemory(150);
-            rm.bugList.add(x);
-            attachChild(x);
+            time = 45.0f;
+            final Bug bug;
+            bug = rm.buglvl4Pool.obtainPoolItem();
+            bug.setX(-rm.tileSize);
+            bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+            path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+            animateBug(bug, path, time);
+            bug.setHealth(36);
+            bug.setJunk(130);
+            bug.setMemory(150);
+            rm.bugList.add(bug);
+            attachChild(bug);
             waveOut = true;
         } else if (waveNum == 4) {
             for (int i = 0; i < 20; i++) {
-                Bug x;
+                Bug bug;
                 if (i == 0) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX(-rm.tileSize);
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, time2);
-                    x.setHealth(9);
-                    x.setJunk(8);
-                    x.setMemory(10);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX(-rm.tileSize);
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, time);
+                    bug.setHealth(9);
+                    bug.setJunk(8);
+                    bug.setMemory(10);
                 } else if (i < 5) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(9);
-                    x.setJunk(8);
-                    x.setMemory(10);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(9);
+                    bug.setJunk(8);
+                    bug.setMemory(10);
                 } else if (i == 5) {
-                    x = rm.buglvl2Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(11);
-                    x.setJunk(9);
-                    x.setMemory(15);
+                    bug = rm.buglvl2Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(11);
+                    bug.setJunk(9);
+                    bug.setMemory(15);
                 } else if (i < 10) {
-                    x = rm.buglvl2Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(11);
-                    x.setJunk(9);
-                    x.setMemory(20);
+                    bug = rm.buglvl2Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(11);
+                    bug.setJunk(9);
+                    bug.setMemory(20);
                 } else if (i < 19) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
                     // These bugs use (i - 1) rather than i, so each one gets 0.85 seconds less
                     // path time than its index alone would give.
-                    animateBug(x, mPath2, (i - 1) * add + time2);
-                    x.setHealth(9);
-                    x.setJunk(8);
-                    x.setMemory(10);
+                    animateBug(bug, path, (i - 1) * add + time);
+                    bug.setHealth(9);
+                    bug.setJunk(8);
+                    bug.setMemory(10);
                 } else {
-                    x = rm.buglvl4Pool.obtainPoolItem();
+                    bug = rm.buglvl4Pool.obtainPoolItem();
                     // The last bug starts nine tiles off the left edge and uses a fixed path time,
                     // not the previous bug's position. Bug 18 already sits near -30 tiles, so this
                     // bug can lie ahead of that tail.
-                    x.setX(-rm.tileSize * 9);
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    bug.setX(-rm.tileSize * 9);
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
                     // A fixed 54.35-second path for the big bug, independent of the loop index.
-                    animateBug(x, mPath2, 54.35f);
-                    x.setHealth(80);
-                    x.setJunk(100);
-                    x.setMemory(75);
+                    animateBug(bug, path, 54.35f);
+                    bug.setHealth(80);
+                    bug.setJunk(100);
+                    bug.setMemory(75);
                 }
-                rm.bugList.add(x);
-                attachChild(x);
+                rm.bugList.add(bug);
+                attachChild(bug);
             }
             waveOut = true;
         } else if (waveNum == 5) {
             for (int i = 0; i < 20; i++) {
-                Bug x;
+                Bug bug;
                 if (i == 0) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX(-rm.tileSize);
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, time2);
-                    x.setHealth(14);
-                    x.setJunk(7);
-                    x.setMemory(20);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX(-rm.tileSize);
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, time);
+                    bug.setHealth(14);
+                    bug.setJunk(7);
+                    bug.setMemory(20);
                 } else if (i < 10) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(14);
-                    x.setJunk(7);
-                    x.setMemory(20);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(14);
+                    bug.setJunk(7);
+                    bug.setMemory(20);
                 } else if (i == 10){
-                    x = rm.buglvl2Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(15);
-                    x.setJunk(9);
-                    x.setMemory(25);
+                    bug = rm.buglvl2Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(15);
+                    bug.setJunk(9);
+                    bug.setMemory(25);
                 } else if (i < 13) {
-                    x = rm.buglvl2Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(16);
-                    x.setJunk(9);
-                    x.setMemory(25);
+                    bug = rm.buglvl2Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(16);
+                    bug.setJunk(9);
+                    bug.setMemory(25);
                 } else {
-                    x = rm.buglvl2Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(15);
-                    x.setJunk(9);
-                    x.setMemory(25);
+                    bug = rm.buglvl2Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(15);
+                    bug.setJunk(9);
+                    bug.setMemory(25);
                 }
-                rm.bugList.add(x);
-                attachChild(x);
+                rm.bugList.add(bug);
+                attachChild(bug);
             }
             waveOut = true;
         } else if (waveNum == 6) {
             for (int i = 0; i < 35; i++) {
-                Bug x;
+                Bug bug;
                 if (i == 0) {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX(-rm.tileSize);
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, time2);
-                    x.setHealth(13);
-                    x.setJunk(4);
-                    x.setMemory(1);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX(-rm.tileSize);
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, time);
+                    bug.setHealth(13);
+                    bug.setJunk(4);
+                    bug.setMemory(1);
                 } else if (i < 19 && i > 10) {
-                    x = rm.bugPool.obtainPoolItem();
+                    bug = rm.bugPool.obtainPoolItem();
                     // In this wave the gap between bugs shrinks to 1.25 tiles, but the time step
                     // per bug stays at 0.85 seconds.
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.25f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(15);
-                    x.setJunk(5);
-                    x.setMemory(1);
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.25f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(15);
+                    bug.setJunk(5);
+                    bug.setMemory(1);
                 } else {
-                    x = rm.bugPool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.25f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, i * add + time2);
-                    x.setHealth(14);
-                    x.setJunk(4);
-                    x.setMemory(1);
+                    bug = rm.bugPool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.25f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, i * add + time);
+                    bug.setHealth(14);
+                    bug.setJunk(4);
+                    bug.setMemory(1);
                 }
-                rm.bugList.add(x);
-                attachChild(x);
+                rm.bugList.add(bug);
+                attachChild(bug);
             }
             waveOut = true;
         } else if (waveNum == 7) {
@@ -385,39 +385,39 @@ public class Stage3 extends BaseScene {
             // base also rises by one for each branch.
             add = 1.0f;
             for (int i = 0; i < 3; i++) {
-                Bug x;
+                Bug bug;
                 if (i == 0) {
-                    x = rm.buglvl4Pool.obtainPoolItem();
-                    x.setX(-rm.tileSize);
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
-                    animateBug(x, mPath2, 45.0f);
-                    x.setHealth(93);
-                    x.setJunk(100);
-                    x.setMemory(150);
+                    bug = rm.buglvl4Pool.obtainPoolItem();
+                    bug.setX(-rm.tileSize);
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    animateBug(bug, path, 45.0f);
+                    bug.setHealth(93);
+                    bug.setJunk(100);
+                    bug.setMemory(150);
                 } else if (i == 1) {
-                    x = rm.buglvl4Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    bug = rm.buglvl4Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
                     // 46 + 1 * 1.0 = 47 seconds.
-                    animateBug(x, mPath2, 46.0f + i * add);
-                    x.setHealth(94);
-                    x.setJunk(100);
-                    x.setMemory(150);
+                    animateBug(bug, path, 46.0f + i * add);
+                    bug.setHealth(94);
+                    bug.setJunk(100);
+                    bug.setMemory(150);
                 } else {
-                    x = rm.buglvl4Pool.obtainPoolItem();
-                    x.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
-                    x.setY(rm.tileSize * 3 - (rm.tileSize / 2));
-                    mPath2 = new PathModifier.Path(6).to(x.getX(), x.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), x.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
+                    bug = rm.buglvl4Pool.obtainPoolItem();
+                    bug.setX((int) rm.bugList.get(i - 1).getX() - (rm.tileSize * 1.75f));
+                    bug.setY(rm.tileSize * 3 - (rm.tileSize / 2));
+                    path = new PathModifier.Path(6).to(bug.getX(), bug.getY()).to((rm.tileSize * 9 - (rm.tileSize / 2)), bug.getY()).to(rm.tileSize * 9 - (rm.tileSize / 2), rm.tileSize * 10 - (rm.tileSize / 2)).to((rm.tileSize * 13 - (rm.tileSize / 2)), (rm.tileSize * 10 - (rm.tileSize / 2))).to(rm.tileSize * 13 - (rm.tileSize / 2), (rm.tileSize * 3 - (rm.tileSize / 2))).to(rm.tileSize * 21, rm.tileSize * 3 - (rm.tileSize / 2));
                     // 47 + 2 * 1.0 = 49 seconds.
-                    animateBug(x, mPath2, 47.0f + i * add);
-                    x.setHealth(95);
-                    x.setJunk(100);
-                    x.setMemory(150);
+                    animateBug(bug, path, 47.0f + i * add);
+                    bug.setHealth(95);
+                    bug.setJunk(100);
+                    bug.setMemory(150);
                 }
-                rm.bugList.add(x);
-                attachChild(x);
+                rm.bugList.add(bug);
+                attachChild(bug);
             }
             waveOut = true;
         }
@@ -426,14 +426,14 @@ public class Stage3 extends BaseScene {
     /**
      * Moves the bug along its path and switches its walking animation at each waypoint.
      * @param bug - The bug that is going to be animated.
-     * @param mPath2 - Where this bug is going to follow.
-     * @param time2 - The duration of the whole path in seconds.
+     * @param path - Where this bug is going to follow.
+     * @param time - The duration of the whole path in seconds.
      */
-    private void animateBug(final Bug bug, PathModifier.Path mPath2, float time2) {
+    private void animateBug(final Bug bug, PathModifier.Path path, float time) {
         // The array is final so the listener below can use it. The slower timing is copied into it
         // element by element for that reason, rather than by reassigning it.
         final long [] timeEachFrame = {150, 150, 150};
-        final int [] frames = {1, 5,9};
+        final int [] framesEast = {1, 5,9};
         final int [] framesNorth = {0, 4, 8};
         final int [] framesSouth = {2, 6, 10};
         // Bugs drawn with the lvl4 texture step their frames at 300 ms instead of 150 ms.
@@ -444,7 +444,7 @@ public class Stage3 extends BaseScene {
             timeEachFrame[2] = timeEachFrame2[2];
         }
         bug.registerEntityModifier(
-                new PathModifier(time2, mPath2, null, new PathModifier.IPathModifierListener() {
+                new PathModifier(time, path, null, new PathModifier.IPathModifierListener() {
                     @Override
                     public void onPathStarted(PathModifier pPathModifier, IEntity pEntity) {
 
@@ -455,19 +455,19 @@ public class Stage3 extends BaseScene {
                         // Depending on the path, make the bug walk a certain direction.
                         switch (pWaypointIndex) {
                             case 0:
-                                bug.animate(timeEachFrame, frames, true);
+                                bug.animate(timeEachFrame, framesEast, true);
                                 break;
                             case 1:
                                 bug.animate(timeEachFrame, framesNorth, true);
                                 break;
                             case 2:
-                                bug.animate(timeEachFrame, frames, true);
+                                bug.animate(timeEachFrame, framesEast, true);
                                 break;
                             case 3:
                                 bug.animate(timeEachFrame, framesSouth, true);
                                 break;
                             case 4:
-                                bug.animate(timeEachFrame, frames, true);
+                                bug.animate(timeEachFrame, framesEast, true);
                                 break;
                         }
                     }

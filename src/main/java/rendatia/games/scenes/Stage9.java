@@ -155,7 +155,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 20;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -165,8 +165,8 @@ public class Stage9 extends BaseScene
             			// Only bug 0 has a fixed start. Every later X is measured from the bug
             			// before it, so moving this shifts the whole column.
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(3);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -179,11 +179,11 @@ public class Stage9 extends BaseScene
             			// the one before it. This reads bugList at i-1, so it relies on this
             			// wave's bugs being the only entries added so far in this loop.
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.75f); //you need to make sure that the map is designed in a way that the bugs cant collide with each other
-            			pathNo = getPath(bug, startingPoint);
+            			path = getPath(bug, startingPoint);
             			// Each later bug gets a longer path duration. In wave 1, bug 0 takes 22s
             			// and bug 19 takes 19 * 0.7 + 22 = 35.3s, so the column stretches out as
             			// it moves.
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(3);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -204,7 +204,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 20;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -212,8 +212,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(6);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -222,8 +222,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.75f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(6);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -242,7 +242,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 30;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -250,8 +250,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(7);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -260,8 +260,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.35f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(7);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -280,7 +280,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 40;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -288,8 +288,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(11);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -298,8 +298,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(11);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -309,8 +309,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(14);
             			bug.setJunk(5);
             			bug.setMemory(10);
@@ -330,7 +330,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 25;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -338,8 +338,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugRoboLvl1Pool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			// healthCal * 4 + 3 = 19 health for every robo bug in this wave.
             			bug.setHealth(healthCal * 4 + 3);
             			bug.setJunk(6);
@@ -349,8 +349,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugRoboLvl1Pool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.75f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(healthCal * 4 + 3);
             			bug.setJunk(6);
             			bug.setMemory(15);
@@ -370,7 +370,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 20;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -378,8 +378,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl3Pool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			// healthCal * 3 = 15 health.
             			bug.setHealth(healthCal * 3);
             			bug.setJunk(9);
@@ -389,8 +389,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl3Pool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.75f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(healthCal * 3);
             			bug.setJunk(9);
             			bug.setMemory(15);
@@ -410,7 +410,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 25;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -418,8 +418,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl3Pool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			// healthCal * 3 + 3 = 18 health.
             			bug.setHealth(healthCal * 3 + 3);
             			bug.setJunk(8);
@@ -429,8 +429,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl3Pool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.25f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(healthCal * 3 + 3);
             			bug.setJunk(8);
             			bug.setMemory(15);
@@ -449,7 +449,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 10;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -457,8 +457,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl4Pool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(71);
             			bug.setJunk(35);
             			bug.setMemory(15);
@@ -467,8 +467,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl4Pool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.25f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(71);
             			bug.setJunk(35);
             			bug.setMemory(15);
@@ -487,7 +487,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 20;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
         		int num = 1;
             	for(int i = 0; i < numOfIntialSprites; i++)
@@ -496,8 +496,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(26);
             			bug.setJunk(6);
             			bug.setMemory(5);
@@ -513,8 +513,8 @@ public class Stage9 extends BaseScene
                 		{
                 			bug = rm.bugPool.obtainPoolItem(); 
                 			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.75f); //you need to make sure that the map is designed in a way that the bugs cant collide with each other
-                			pathNo = getPath(bug, startingPoint);
-                			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+                			path = getPath(bug, startingPoint);
+                			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
                 			bug.setHealth(26);
                 			bug.setJunk(6);
                 			bug.setMemory(5);
@@ -523,8 +523,8 @@ public class Stage9 extends BaseScene
                 		{
                     		bug = rm.buglvl2Pool.obtainPoolItem(); 
                     		bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.75f); //you need to make sure that the map is designed in a way that the bugs cant collide with each other
-                    		pathNo = getPath(bug, startingPoint);
-                    		animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+                    		path = getPath(bug, startingPoint);
+                    		animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
                     		bug.setHealth(30);
                     		bug.setJunk(6);
                     		bug.setMemory(5);
@@ -544,7 +544,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 35;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
         		int num = 1;
             	for(int i = 0; i < numOfIntialSprites; i++)
@@ -553,8 +553,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.bugPool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(30);
             			bug.setJunk(5);
             			bug.setMemory(3);
@@ -569,8 +569,8 @@ public class Stage9 extends BaseScene
                 		{
                 			bug = rm.bugPool.obtainPoolItem(); 
                 			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.4f); //you need to make sure that the map is designed in a way that the bugs cant collide with each other
-                			pathNo = getPath(bug, startingPoint);
-                			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+                			path = getPath(bug, startingPoint);
+                			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
                 			bug.setHealth(30);
                 			bug.setJunk(5);
                 			bug.setMemory(3);
@@ -579,8 +579,8 @@ public class Stage9 extends BaseScene
                 		{
                     		bug = rm.bugRoboLvl1Pool.obtainPoolItem(); 
                     		bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.4f); //you need to make sure that the map is designed in a way that the bugs cant collide with each other
-                    		pathNo = getPath(bug, startingPoint);
-                    		animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+                    		path = getPath(bug, startingPoint);
+                    		animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
                     		bug.setHealth(34);
                     		bug.setJunk(5);
                     		bug.setMemory(3);
@@ -600,7 +600,7 @@ public class Stage9 extends BaseScene
         		//Level Design
         		int numOfIntialSprites = 35;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
@@ -608,8 +608,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl3Pool.obtainPoolItem(); 
             			bug.setX(-rm.tileSize); //set the first sprite to spawn off the screen, while the rest of the sprites will then follow, due to the spacing.
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, initialDelay);
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, initialDelay);
             			bug.setHealth(22);
             			bug.setJunk(15);
             			bug.setMemory(15);
@@ -618,8 +618,8 @@ public class Stage9 extends BaseScene
             		{
             			bug = rm.buglvl3Pool.obtainPoolItem(); 
             			bug.setX((int)rm.bugList.get(i-1).getX() / 1 -  rm.tileSize * 1.25f);
-            			pathNo = getPath(bug, startingPoint);
-            			animateBug(bug, pathNo, (i * timeBetweenEachBug) + initialDelay); 
+            			path = getPath(bug, startingPoint);
+            			animateBug(bug, path, (i * timeBetweenEachBug) + initialDelay); 
             			bug.setHealth(22);
             			bug.setJunk(15);
             			bug.setMemory(15);
@@ -636,16 +636,16 @@ public class Stage9 extends BaseScene
         		int HP = 900;
         		int numOfIntialSprites = 1;
         		int startingPoint = 1;
-        		PathModifier.Path pathNo;
+        		PathModifier.Path path;
         		Bug bug;
             	for(int i = 0; i < numOfIntialSprites; i++)
             	{
             		bug = rm.bugRoboBossPool.obtainPoolItem();
             		bug.setX(-rm.tileSize); //spawn the boss off the screen
-            		pathNo = getPath(bug, startingPoint);
+            		path = getPath(bug, startingPoint);
             		// The boss walks its path over initialDelayBoss (73s), much slower than the
             		// regular waves.
-            		animateBug(bug, pathNo, initialDelayBoss);
+            		animateBug(bug, path, initialDelayBoss);
             		bug.setHealth(HP);
             		// Max health is set to the same value only for the boss, so its health can be
             		// shown relative to 900.
@@ -664,7 +664,7 @@ public class Stage9 extends BaseScene
         //-----------------------------------------------------------
         // This method animates the bugs depending on the waypoints the bug has reached, setting the walking animation for their direction.
         //-----------------------------------------------------------
-		private void animateBug(final Bug bug, PathModifier.Path pathNo, float timeWanted)
+		private void animateBug(final Bug bug, PathModifier.Path path, float timeWanted)
 		{
 			
 			//frame sets for each bug type and direction
@@ -695,7 +695,7 @@ public class Stage9 extends BaseScene
 			
 			// timeWanted is the duration of the whole walk along the path, not a start delay. A
 			// larger value makes the bug cover the same path more slowly.
-			bug.registerEntityModifier(new PathModifier(timeWanted, pathNo, null , new PathModifier.IPathModifierListener() //moves the sprite along the path over the given time
+			bug.registerEntityModifier(new PathModifier(timeWanted, path, null , new PathModifier.IPathModifierListener() //moves the sprite along the path over the given time
 			{
 				@Override
 				public void onPathStarted(PathModifier pPathModifier, IEntity pEntity) {
