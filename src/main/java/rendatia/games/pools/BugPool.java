@@ -31,12 +31,12 @@ public class BugPool extends GenericPool<Bug>
     {
         // Bugs start at x 0 and y two tiles up less 15; the obtaining code is expected to place
         // them afterwards.
-        Bug temp = new Bug(0,tileSize*2-15,textReg, buffMan);
+        Bug bug = new Bug(0,tileSize*2-15,textReg, buffMan);
 
         // Gives the new bug its health bar
-        new HealthBar(temp, ResourceManager.getInstance().vbom);
+        new HealthBar(bug, ResourceManager.getInstance().vbom);
 
-        return temp;
+        return bug;
     }
 
     @Override

@@ -321,9 +321,9 @@ public class BasicTower extends Towers {
 		this.changeTower(bug);
 
 		// The bullet reaches the bug's old spot in 0.035 seconds, whatever the distance.
-		final MoveByModifier movMByod = new MoveByModifier(0.035f, distanceX,
+		final MoveByModifier moveByModifier = new MoveByModifier(0.035f, distanceX,
 				distanceY);
-		newBullet.registerEntityModifier(movMByod);
+		newBullet.registerEntityModifier(moveByModifier);
 		// The bullet is marked hit and the damage is applied right away, not when the bullet
 		// arrives.
 		newBullet.hit();
