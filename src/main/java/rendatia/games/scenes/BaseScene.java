@@ -1702,7 +1702,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						Enemy currEnemy = rm.bugList.get(y);
 						if(currEnemy.collidesWith(tower.rangeCircle))
 						{
-							tower.shootBug((Bug) currEnemy, scene, rm.basicBulletList, rm.basicBullPool);
+							tower.shootBug(currEnemy, scene, rm.basicBulletList, rm.basicBullPool);
 							break; // BREAK AFTER A SINGLE SHOT
 						}
 					}
@@ -1726,7 +1726,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						Enemy currEnemy = rm.bugList.get(y);
 						if(currEnemy.collidesWith(tower.rangeCircle))
 						{
-							tower.shootBug((Bug) currEnemy, scene, rm.basicBulletList, rm.basicBullPool);
+							tower.shootBug(currEnemy, scene, rm.basicBulletList, rm.basicBullPool);
 							break; // BREAK AFTER A SINGLE SHOT
 						}
 					}
@@ -1754,7 +1754,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 							Enemy currEnemy = rm.bugList.get(y);
 							if(currEnemy.collidesWith(tower.rangeCircle))
 							{
-								tower.shootBug((Bug) currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
+								tower.shootBug(currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
 								break; // BREAK AFTER A SINGLE SHOT
 							}
 						}
@@ -1769,7 +1769,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 								Enemy currEnemy = rm.bugList.get(y);
 								if(currEnemy.collidesWith(tower.rangeCircle))
 								{
-									tower.shootBug((Bug) currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
+									tower.shootBug(currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
 									break; // BREAK AFTER A SINGLE SHOT
 								}
 							}
@@ -1783,7 +1783,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 								Enemy currEnemy = rm.bugList.get(y);
 								if(currEnemy.collidesWith(tower.rangeCircle))
 								{
-									tower.shootBug((Bug) currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
+									tower.shootBug(currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
 									break; // BREAK AFTER A SINGLE SHOT
 								}
 							}
@@ -1811,7 +1811,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 							Enemy currEnemy = rm.bugList.get(y);
 							if(currEnemy.collidesWith(tower.rangeCircle))
 							{
-								tower.shootBug((Bug) currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
+								tower.shootBug(currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
 								break; // BREAK AFTER A SINGLE SHOT
 							}
 						}
@@ -1825,7 +1825,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 							Enemy currEnemy = rm.bugList.get(y);
 							if(currEnemy.collidesWith(tower.rangeCircle))
 							{
-								tower.shootBug((Bug) currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
+								tower.shootBug(currEnemy, scene, rm.missileBulletList, rm.missileBullPool);
 								break; // BREAK AFTER A SINGLE SHOT
 							}
 						}
@@ -1850,7 +1850,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						Enemy currEnemy = rm.bugList.get(y);
 						if(currEnemy.collidesWith(tower.rangeCircle))
 						{
-							tower.shootBug((Bug) currEnemy, scene, rm.fireBulletList, rm.fireBullPool);
+							tower.shootBug(currEnemy, scene, rm.fireBulletList, rm.fireBullPool);
 							break; // BREAK AFTER A SINGLE SHOT
 						}
 					}
@@ -1874,7 +1874,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						Enemy currEnemy = rm.bugList.get(y);
 						if(currEnemy.collidesWith(tower.rangeCircle))
 						{
-							tower.shootBug((Bug) currEnemy, scene, rm.fireBulletList, rm.fireBullPool);
+							tower.shootBug(currEnemy, scene, rm.fireBulletList, rm.fireBullPool);
 							break; // BREAK AFTER A SINGLE SHOT
 						}
 					}
@@ -1899,7 +1899,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						Enemy currEnemy = rm.bugList.get(y);
 						if(currEnemy.collidesWith(tower.rangeCircle))
 						{
-							tower.shootBug((Bug) currEnemy, scene, rm.alienBulletList, rm.alienBullPool);
+							tower.shootBug(currEnemy, scene, rm.alienBulletList, rm.alienBullPool);
 							break; // BREAK AFTER A SINGLE SHOT
 						}
 					}
@@ -1923,7 +1923,7 @@ public abstract class BaseScene extends Scene implements IOnSceneTouchListener, 
 						Enemy currEnemy = rm.bugList.get(y);
 						if(currEnemy.collidesWith(tower.rangeCircle))
 						{
-							tower.shootBug((Bug) currEnemy, scene, rm.alienBulletList, rm.alienBullPool);
+							tower.shootBug(currEnemy, scene, rm.alienBulletList, rm.alienBullPool);
 							break; // BREAK AFTER A SINGLE SHOT
 						}
 					}
