@@ -307,8 +307,7 @@ public class Credits extends BaseScene
      */
     public static double getDropDistance( double dropRate, float pSecondsElapsed, float cameraHeight)
     {
-        double dropDistance = cameraHeight* pSecondsElapsed/dropRate;
-        return dropDistance;
+        return cameraHeight* pSecondsElapsed/dropRate;
     }
 
     // ********** Overriden methods **********

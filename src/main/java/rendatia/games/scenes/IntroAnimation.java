@@ -2389,7 +2389,7 @@ public class IntroAnimation extends BaseScene implements IOnSceneTouchListener{
 	private TimerHandler collision(){
 		// True makes the timer repeat every 0.2 s instead of firing once. It is never unregistered
 		// here.
-		TimerHandler time = new TimerHandler(0.2f, true, new ITimerCallback() {
+		return new TimerHandler(0.2f, true, new ITimerCallback() {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				for(int x = 0; x < rm.laserBullets.size(); x++){
 					// Lasers are tested against whatever sprite rm.shipN is at that tick.
@@ -2402,8 +2402,6 @@ public class IntroAnimation extends BaseScene implements IOnSceneTouchListener{
 			}
 			
 		});
-				
-		return time;
 	}
 
 	@Override

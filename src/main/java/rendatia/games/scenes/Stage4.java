@@ -124,8 +124,7 @@ public class Stage4 extends BaseScene {
 		
 		// This is a one-shot timer. The callback unregisters itself, so the dialogue opens only
 		// once, two seconds after the scene starts.
-		TimerHandler toNext;
-		toNext = new TimerHandler(2, new ITimerCallback()
+		this.registerUpdateHandler(new TimerHandler(2, new ITimerCallback()
 		{
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
@@ -134,8 +133,7 @@ public class Stage4 extends BaseScene {
 				scene.unregisterUpdateHandler(pTimerHandler);
 				dialogue.getDialogue();
 			}
-		});
-		this.registerUpdateHandler(toNext);
+		}));
 	}
 	
 	

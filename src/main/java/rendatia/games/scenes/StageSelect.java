@@ -194,8 +194,7 @@ public class StageSelect extends BaseScene {
 		// The last stage has no following stage to unlock, so it counts as cleared only once it
 		// has stars. In that case it gets a cleared icon and no locked icons are drawn.
 		if (stageNum==12 && rm.player.starsStage12>0){
-			String thisStage=allStages[12];
-			final String theStage=thisStage;
+			final String theStage=allStages[12];
 			Sprite cleared=new Sprite(trueX * width,trueHeight,rm.clearedRegion,vbom){
 
 				@Override
