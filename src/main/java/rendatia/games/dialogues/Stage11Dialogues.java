@@ -112,7 +112,7 @@ public class Stage11Dialogues extends Dialogue {
 
 				stars = 3;
 
-				coin = 50;
+				coin = THREE_STARS;
 
 				// The payout is the gap from the best earlier result: with 3 stars, a previous 2
 				// pays 25 and a previous 1 pays 40, which sums to 50 from zero.
@@ -131,7 +131,7 @@ public class Stage11Dialogues extends Dialogue {
 
 				stars = 2;
 
-				coin = 25;
+				coin = TWO_STARS;
 
 				if (player.starsStage11 == 3)
 					coin = 0;
@@ -148,7 +148,7 @@ public class Stage11Dialogues extends Dialogue {
 
 				stars = 1;
 
-				coin = 10;
+				coin = ONE_STARS;
 
 				if (player.starsStage11 == 3)
 					coin = 0;

@@ -190,7 +190,7 @@ public class Stage12Dialogues extends Dialogue {
 
 				stars = 3;
 
-				coin = 50;
+				coin = THREE_STARS;
 
 				// The coins make up the difference from the previous best, so over all replays the
 				// total never goes beyond the tier's full amount (50, 25 or 10).
@@ -209,7 +209,7 @@ public class Stage12Dialogues extends Dialogue {
 
 				stars = 2;
 
-				coin = 25;
+				coin = TWO_STARS;
 
 				if (player.starsStage12 == 3)
 					coin = 0;
@@ -226,7 +226,7 @@ public class Stage12Dialogues extends Dialogue {
 
 				stars = 1;
 
-				coin = 10;
+				coin = ONE_STARS;
 
 				if (player.starsStage12 == 3)
 					coin = 0;

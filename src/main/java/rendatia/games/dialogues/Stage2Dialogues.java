@@ -101,7 +101,7 @@ public class Stage2Dialogues extends Dialogue {
 
 				stars = 3;
 
-				coin = 50;
+				coin = THREE_STARS;
 
 				// Replays pay only the difference from the best earlier result, so repeating the
 				// same star count pays 0.
@@ -120,7 +120,7 @@ public class Stage2Dialogues extends Dialogue {
 
 				stars = 2;
 
-				coin = 25;
+				coin = TWO_STARS;
 
 				if (player.starsStage2 == 3)
 					coin = 0;
@@ -137,7 +137,7 @@ public class Stage2Dialogues extends Dialogue {
 
 				stars = 1;
 
-				coin = 10;
+				coin = ONE_STARS;
 
 				if (player.starsStage2 == 3)
 					coin = 0;

@@ -166,7 +166,7 @@ public class Stage3Dialogues extends Dialogue {
 
 				stars = 3;
 
-				coin = 50;
+				coin = THREE_STARS;
 
 				// The payout covers only the improvement: going from 1 star to 3 pays 40, because
 				// 10 was already paid for the single star.
@@ -185,7 +185,7 @@ public class Stage3Dialogues extends Dialogue {
 
 				stars = 2;
 
-				coin = 25;
+				coin = TWO_STARS;
 
 				if (player.starsStage3 == 3)
 					coin = 0;
@@ -202,7 +202,7 @@ public class Stage3Dialogues extends Dialogue {
 
 				stars = 1;
 
-				coin = 10;
+				coin = ONE_STARS;
 
 				if (player.starsStage3 == 3)
 					coin = 0;

@@ -72,7 +72,7 @@ public class Stage4Dialogues extends Dialogue {
 				"You could learn the best situations to use certain Towers and more!");
 	}
 
-	private void lower(){
+	private void twelve(){
 		knowTower();
 	}
 
@@ -100,7 +100,7 @@ public class Stage4Dialogues extends Dialogue {
 
 			if(player.getShipHealth() >= totalHealth){
 				stars = 3;
-				coin = 50;
+				coin = THREE_STARS;
 				if(player.starsStage4 == 3){
 					coin = 0;
 				} else if(player.starsStage4 == 2){
@@ -113,7 +113,7 @@ public class Stage4Dialogues extends Dialogue {
 				rm.goldStar3.setVisible(true);
 			} else if(player.getShipHealth() >= totalHealth/2){
 				stars = 2;
-				coin = 25;
+				coin = TWO_STARS;
 
 				if(player.starsStage4 == 3){
 					coin = 0;
@@ -127,7 +127,7 @@ public class Stage4Dialogues extends Dialogue {
 				rm.silverStar3.setVisible(true);
 			} else{
 				stars = 1;
-				coin = 10;
+				coin = ONE_STARS;
 
 				if(player.starsStage4 == 3){
 					coin = 0;
@@ -188,7 +188,7 @@ public class Stage4Dialogues extends Dialogue {
 		} else if(number == 11){
 			eleven();
 		} else if(number == 12){
-			lower();
+			twelve();
 		} else if(number == 13){
 			stageComplete();
 		} else if(number == 14){

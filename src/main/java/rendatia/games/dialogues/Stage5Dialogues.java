@@ -172,7 +172,7 @@ public class Stage5Dialogues extends Dialogue {
 
 			if(player.getShipHealth() >= totalHealth - 2){
 				stars = 3;
-				coin = 50;
+				coin = THREE_STARS;
 				if(player.starsStage5 == 3){
 					coin = 0;
 				} else if(player.starsStage5 == 2){
@@ -185,7 +185,7 @@ public class Stage5Dialogues extends Dialogue {
 				rm.goldStar3.setVisible(true);
 			} else if(player.getShipHealth() >= totalHealth/2 - 1 && player.getShipHealth() < totalHealth - 2){
 				stars = 2;
-				coin = 25;
+				coin = TWO_STARS;
 
 				if(player.starsStage5 == 3){
 					coin = 0;
@@ -199,7 +199,7 @@ public class Stage5Dialogues extends Dialogue {
 				rm.silverStar3.setVisible(true);
 			} else{
 				stars = 1;
-				coin = 10;
+				coin = ONE_STARS;
 
 				if(player.starsStage5 == 3){
 					coin = 0;

@@ -137,7 +137,7 @@ public class Stage6Dialogues extends Dialogue {
 
 			if(player.getShipHealth() >= totalHealth - 2 && player.getJunk() >= 250){
 				stars = 3;
-				coin = 50;
+				coin = THREE_STARS;
 				if(player.starsStage6 == 3){
 					coin = 0;
 				} else if(player.starsStage6 == 2){
@@ -150,7 +150,7 @@ public class Stage6Dialogues extends Dialogue {
 				rm.goldStar3.setVisible(true);
 			} else if(player.getShipHealth() >= totalHealth/2){
 				stars = 2;
-				coin = 25;
+				coin = TWO_STARS;
 
 				if(player.starsStage6 == 3){
 					coin = 0;
@@ -164,7 +164,7 @@ public class Stage6Dialogues extends Dialogue {
 				rm.silverStar3.setVisible(true);
 			} else{
 				stars = 1;
-				coin = 10;
+				coin = ONE_STARS;
 
 				if(player.starsStage6 == 3){
 					coin = 0;

@@ -122,7 +122,7 @@ public class Stage7Dialogues extends Dialogue {
 		scene.attachChild(rm.dialogueBox);
 	}
 
-	private void lower(){
+	private void nineteen(){
 		knowTower();
 	}
 
@@ -150,7 +150,7 @@ public class Stage7Dialogues extends Dialogue {
 
 			if(player.getShipHealth() >= totalHealth){
 				stars = 3;
-				coin = 50;
+				coin = THREE_STARS;
 				if(player.starsStage7 == 3){
 					coin = 0;
 				} else if(player.starsStage7 == 2){
@@ -163,7 +163,7 @@ public class Stage7Dialogues extends Dialogue {
 				rm.goldStar3.setVisible(true);
 			} else if(player.getShipHealth() >= totalHealth/2){
 				stars = 2;
-				coin = 25;
+				coin = TWO_STARS;
 
 				if(player.starsStage7 == 3){
 					coin = 0;
@@ -177,7 +177,7 @@ public class Stage7Dialogues extends Dialogue {
 				rm.silverStar3.setVisible(true);
 			} else{
 				stars = 1;
-				coin = 10;
+				coin = ONE_STARS;
 
 				if(player.starsStage7 == 3){
 					coin = 0;
@@ -252,7 +252,7 @@ public class Stage7Dialogues extends Dialogue {
 		} else if(number == 18){
 			eighteen();
 		} else if(number == 19){
-			lower();
+			nineteen();
 		} else if(number == 20){
 			stageComplete();
 		} else if(number == 21){

@@ -123,7 +123,7 @@ public class Stage8Dialogues extends Dialogue
 			if (player.getShipHealth() >= totalHealth)
 			{
 				gainedStars = 3;
-				gainedCoins = 50;
+				gainedCoins = THREE_STARS;
 
 				// Coins already paid for earlier stars are deducted. A first-time 3-star run pays
 				// 50; upgrading from 1 star pays 40, from 2 stars pays 25.
@@ -140,7 +140,7 @@ public class Stage8Dialogues extends Dialogue
 			else if (player.getShipHealth() >= (totalHealth / 2))
 			{
 				gainedStars = 2;
-				gainedCoins = 25;
+				gainedCoins = TWO_STARS;
 
 				if (player.starsStage8 == 3)
 					gainedCoins = 0;
@@ -155,7 +155,7 @@ public class Stage8Dialogues extends Dialogue
 			else
 			{
 				gainedStars = 1;
-				gainedCoins = 10;
+				gainedCoins = ONE_STARS;
 
 				if (player.starsStage8 == 3)
 					gainedCoins = 0;

@@ -129,7 +129,7 @@ public class Stage9Dialogues extends Dialogue
 			if (player.getShipHealth() >= totalHealth && player.getJunk() >= 200)
 			{
 				gainedStars = 3;
-				gainedCoins = 50;
+				gainedCoins = THREE_STARS;
 
 				// The payout is reduced by what earlier ratings already earned, so 3 stars across
 				// all runs totals 50 coins. For example, 1 star earns 10, and a later upgrade to 3
@@ -147,7 +147,7 @@ public class Stage9Dialogues extends Dialogue
 			else if (player.getShipHealth() >= (totalHealth / 2))
 			{
 				gainedStars = 2;
-				gainedCoins = 25;
+				gainedCoins = TWO_STARS;
 
 				if (player.starsStage9 == 3)
 					gainedCoins = 0;
@@ -164,7 +164,7 @@ public class Stage9Dialogues extends Dialogue
 			else
 			{
 				gainedStars = 1;
-				gainedCoins = 10;
+				gainedCoins = ONE_STARS;
 
 				if (player.starsStage9 == 3)
 					gainedCoins = 0;
