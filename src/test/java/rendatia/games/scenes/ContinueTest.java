@@ -28,9 +28,7 @@ public class ContinueTest {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 3;
 		saved.starsStage2 = 1;
-		GamePlay.savedGame(saved)
-				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage3")
-				.commit();
+		StagePlayer.saveGameAt(saved, "Stage3");
 		GamePlay game = GamePlay.launch();
 		game.advance(2.5);
 		MenuScene menu = (MenuScene) game.scenes().getCurrentScene();

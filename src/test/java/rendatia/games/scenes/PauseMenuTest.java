@@ -25,8 +25,7 @@ public class PauseMenuTest {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = 1;
 		saved.setCoin(120);
-		GamePlay.savedGame(saved)
-				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
+		StagePlayer.saveGameAt(saved, "Stage2");
 		GamePlay game = GamePlay.launch();
 		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(2)); // Stage 1, no animation

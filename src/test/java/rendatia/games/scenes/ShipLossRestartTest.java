@@ -27,8 +27,7 @@ public class ShipLossRestartTest {
 	public void losingAllShipHealthOffersTheRestartOnce() {
 		Player saved = new Player("Ada");
 		saved.starsStage1 = saved.starsStage2 = saved.starsStage3 = saved.starsStage4 = saved.starsStage5 = 3;
-		GamePlay.savedGame(saved)
-				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage6").commit();
+		StagePlayer.saveGameAt(saved, "Stage6");
 		GamePlay game = GamePlay.launch();
 		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(7)); // Stage 6

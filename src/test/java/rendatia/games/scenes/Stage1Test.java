@@ -169,7 +169,7 @@ public class Stage1Test {
 		game.tap(game.rm.stageComp);
 		assertTrue(game.scenes().getCurrentScene() instanceof Stage2);
 		assertEquals(3, game.rm.playerLastCopy.starsStage1);
-		assertEquals("Stage2", GamePlay.preferences().getString("rendatia.games.TowerDefense.PLAYER_STAGE", null));
+		assertEquals("Stage2", StagePlayer.savedStage());
 		assertTrue(GamePlay.preferences().getString("key", "").contains("\"starsStage1\":3"));
 	}
 }

@@ -19,9 +19,7 @@ public class StageSelectLastStageTest {
 	public void theLastStageSavedWithStarsShowsEveryStageClearedInThreeRowsAndNothingLocked() {
 		Player saved = new Player("Ada");
 		saved.starsStage12 = 2;
-		GamePlay.savedGame(saved)
-				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage12")
-				.commit();
+		StagePlayer.saveGameAt(saved, "Stage12");
 		GamePlay game = GamePlay.launch();
 		game.pressPlay();
 		StageSelect select = (StageSelect) game.scenes().stageSelect;

@@ -72,8 +72,7 @@ public class TowerKindsTest {
 		saved.knowBasicTLvl2 = saved.knowMissile = saved.knowMissileLvl2 = true;
 		saved.knowFireball = saved.knowFireballLvl2 = saved.knowAlienTech = saved.knowAlienTechLvl2 = true;
 		saved.starsStage1 = 3;
-		GamePlay.savedGame(saved)
-				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
+		StagePlayer.saveGameAt(saved, "Stage2");
 		game = GamePlay.launch();
 		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(3)); // Stage 2

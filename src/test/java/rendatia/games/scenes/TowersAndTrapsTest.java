@@ -32,8 +32,7 @@ public class TowersAndTrapsTest {
 		saved.starsStage1 = 3;
 		saved.setCoin(400);
 		saved.numFishingRods = 1;
-		GamePlay.savedGame(saved)
-				.putString("rendatia.games.TowerDefense.PLAYER_STAGE", "Stage2").commit();
+		StagePlayer.saveGameAt(saved, "Stage2");
 		GamePlay game = GamePlay.launch();
 		game.pressPlay();
 		game.tap((Entity) game.scenes().stageSelect.getTouchAreas().get(3)); // Stage 2
